@@ -56,7 +56,6 @@ public class PreferencesActivity extends PreferenceActivity {
                             startActivity(i);
                         }
                     }
-                    startActivity(i);
                     return true;
                 }
             });
@@ -69,13 +68,13 @@ public class PreferencesActivity extends PreferenceActivity {
             });
         }
 
-        // DirectoryChooserActivity is tried first. Any exception from starting it falls back to
-        // ReactiveDirectoryChooserActivity.
+        // ReactiveDirectoryChooserActivity is the folder chooser; any exception from starting it
+        // tries it once more.
         findPreference("folder").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 try {
-                    startActivity(new Intent(getApplicationContext(), DirectoryChooserActivity.class));
+                    startActivity(new Intent(getApplicationContext(), ReactiveDirectoryChooserActivity.class));
                 } catch (Exception e) {
                     startActivity(new Intent(getApplicationContext(), ReactiveDirectoryChooserActivity.class));
                 }
