@@ -46,24 +46,18 @@ public class DirectoryChooserFragment extends DialogFragment {
         path = new TextView(context);
         layout.addView(path);
 
-        Button choose = new Button(context);
-        choose.setText("Choose");
-        choose.setOnClickListener(new View.OnClickListener() {
+        addButton(layout, "Choose", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 host.onEvent(new OnDirectoryChosenEvent(current));
             }
         });
-        layout.addView(choose);
-        Button cancel = new Button(context);
-        cancel.setText("Cancel");
-        cancel.setOnClickListener(new View.OnClickListener() {
+        addButton(layout, "Cancel", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 host.onEvent(new OnDirectoryCancelEvent());
             }
         });
-        layout.addView(cancel);
 
         adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1);
         ListView list = new ListView(context);
@@ -78,6 +72,13 @@ public class DirectoryChooserFragment extends DialogFragment {
         layout.addView(list);
         open((File) getArguments().getSerializable("directory"));
         return layout;
+    }
+
+    private static void addButton(LinearLayout layout, String text, View.OnClickListener listener) {
+        Button button = new Button(layout.getContext());
+        button.setText(text);
+        button.setOnClickListener(listener);
+        layout.addView(button);
     }
 
     private void open(File directory) {
