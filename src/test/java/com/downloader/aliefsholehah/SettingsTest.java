@@ -81,4 +81,11 @@ public class SettingsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void rotationKeepsOneChooser() {
+        ReactiveDirectoryChooserActivity activity = Robolectric.buildActivity(ReactiveDirectoryChooserActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
 }

@@ -27,7 +27,9 @@ public class ReactiveDirectoryChooserActivity extends AppCompatActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        addDirectoryChooserFragment();
+        if (savedInstanceState == null) {
+            addDirectoryChooserFragment();
+        }
     }
 
     void addDirectoryChooserFragment(){
