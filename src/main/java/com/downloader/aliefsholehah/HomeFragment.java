@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
         try {
             // getExternalFilesDirs needs API 19. On older versions, or if it throws, path stays ""
             // and fileA stays null.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 fileA = Utils.getMounts();
                 externalFilesDirs = getActivity().getExternalFilesDirs(null);
 
