@@ -53,7 +53,6 @@ public class HomeFragment extends Fragment {
             }
         });
         TextView folder = (TextView) rootView.findViewById(R.id.folder);
-        TextView textFreeInternalSpace = (TextView) rootView.findViewById(R.id.textFreeInternalSpace);
         TextView internalSpace = (TextView) rootView.findViewById(R.id.internalSpace);
         internalcprv = (ColorfulRingProgressView) rootView.findViewById(R.id.progress1);
 
@@ -61,9 +60,8 @@ public class HomeFragment extends Fragment {
         TextView externalSpace = (TextView) rootView.findViewById(R.id.externalSpace);
         externalcprv = (ColorfulRingProgressView) rootView.findViewById(R.id.progress2);
 
-        // Either map entry may be null when that location is not found.
+        // The card entry is null when no removable card is found.
         Map<String, File> externalLocations = ExternalStorage.getAllStorageLocations();
-        File sdCard = externalLocations.get("sdCard");
         File externalSdCard = externalLocations.get("externalSdCard");
         Boolean isExtSD = ExternalStorage.isAvailable();
         ArrayList<File> fileA = null;
@@ -109,7 +107,6 @@ public class HomeFragment extends Fragment {
             // sizes in hundredths of a gigabyte
             double gigaAvailableExternal = (double) externalSdCard.getFreeSpace() / (1024.0*1024*1024/100);
             double gigaTotalExternal = (double) externalSdCard.getTotalSpace() / (1024.0*1024*1024/100);
-            double gigaUsedExternal = gigaTotalExternal - gigaAvailableExternal ;
 
             externalcprv.setPercent(100 - (int)((gigaAvailableExternal*100)/gigaTotalExternal));
             externalSpace.setText("" + (int)gigaAvailableExternal/100.0 + " Gb \n("
@@ -129,7 +126,6 @@ public class HomeFragment extends Fragment {
 
             double gigaAvailableExternal = (double)folderFile.getFreeSpace() / (1024.0*1024*1024/100);
             double gigaTotalExternal = (double)folderFile.getTotalSpace() / (1024.0*1024*1024/100);
-            double gigaUsedExternal = gigaTotalExternal - gigaAvailableExternal ;
 
             // File space queries return 0 for a path that names no partition. Both zero means no
             // card, and it also avoids dividing by zero.
