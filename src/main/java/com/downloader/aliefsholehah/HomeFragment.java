@@ -64,15 +64,15 @@ public class HomeFragment extends Fragment {
         Map<String, File> externalLocations = ExternalStorage.getAllStorageLocations();
         File externalSdCard = externalLocations.get("externalSdCard");
         Boolean isExtSD = ExternalStorage.isAvailable();
-        ArrayList<File> fileA = null;
+        ArrayList<File> mounts = null;
         File[] externalFilesDirs;
         String path = "";
 
         try {
             // getExternalFilesDirs needs API 19. On older versions, or if it throws, path stays ""
-            // and fileA stays null.
+            // and mounts stays null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                fileA = Utils.getMounts();
+                mounts = Utils.getMounts();
                 externalFilesDirs = getActivity().getExternalFilesDirs(null);
 
                 // the storage root of the last external files dir is kept
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment {
 
             // With at least two mounts, the root taken from the last external files dir is used;
             // otherwise the primary external storage.
-            if ((fileA != null) && (fileA.size() >= 2)) {
+            if ((mounts != null) && (mounts.size() >= 2)) {
                 folderFile = new File(path);
             } else {
                 folderFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
