@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Finds the primary external storage ("sdCard") and a removable card ("externalSdCard").
+ * Finds a removable card ("externalSdCard") beside the primary external storage.
  */
 public class ExternalStorage {
 
@@ -25,8 +25,6 @@ public class ExternalStorage {
     public static Map<String, File> getAllStorageLocations() {
         Map<String, File> locations = new HashMap<String, File>();
         File sdCard = Environment.getExternalStorageDirectory();
-        if (isAvailable())
-            locations.put("sdCard", sdCard);
         for (File mount : Utils.getMounts()) {
             if (!mount.equals(sdCard)) {
                 locations.put("externalSdCard", mount);
